@@ -32,6 +32,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.onesignal.OneSignal;
 
+import live.creativ.apps.videochat.activities.CAPPLoginActivity;
 import live.creativ.apps.videochat.model.KeyInfo;
 import live.creativ.apps.videochat.model.UpdateInfo;
 
@@ -262,7 +263,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
     /**
      * Waits 3000 ms, then shows the privacy dialog if it was never accepted (flag 0). Otherwise it
-     * opens FirstActivity and closes the splash.
+     * opens CAPPLoginActivity and closes the splash.
      */
     private void NextScreen() {
         new Handler().postDelayed(new Runnable() {
@@ -301,7 +302,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             // Stored before leaving, so later launches skip the dialog.
                             Constant.setprivacypolocy(Ads_SplashActivity.this, 1);
-                            Intent intent = new Intent(Ads_SplashActivity.this, FirstActivity.class);
+                            Intent intent = new Intent(Ads_SplashActivity.this, CAPPLoginActivity.class);
                             startActivity(intent);
                             // Called after startActivity so the transition applies to that start.
                             Bungee.split(Ads_SplashActivity.this);
@@ -312,7 +313,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
                     privacyDialog.show();
                 } else {
-                    Intent intent = new Intent(Ads_SplashActivity.this, FirstActivity.class);
+                    Intent intent = new Intent(Ads_SplashActivity.this, CAPPLoginActivity.class);
                     startActivity(intent);
                     Bungee.split(Ads_SplashActivity.this);
 
@@ -409,7 +410,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
     /**
      * The dialog cannot be cancelled, and both buttons finish the splash, so this path never
-     * reaches FirstActivity. UPDATE opens url with ACTION_VIEW first.
+     * reaches CAPPLoginActivity. UPDATE opens url with ACTION_VIEW first.
      */
     public void showUpdateDialog(String url) {
         new AlertDialog.Builder(this)

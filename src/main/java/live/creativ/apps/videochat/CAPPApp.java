@@ -76,7 +76,9 @@ public class CAPPApp extends CAPPCoreApp {
         for (String child : children) {
             // The recursive call comes first, so every child is still tried after an earlier
             // failure.
-            if (deleteFile(new File(dirToDelete, child)) && success) {
+            File childFile = new File(dirToDelete, child);
+            // An emptied subdirectory is deleted too; only the top directory stays.
+            if (deleteFile(childFile) && (!childFile.exists() || childFile.delete()) && success) {
                 success = true;
             } else {
                 success = false;

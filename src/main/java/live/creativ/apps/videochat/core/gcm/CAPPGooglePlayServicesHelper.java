@@ -1,0 +1,4 @@
+package live.creativ.apps.videochat.core.gcm;
+
+public class CAPPGooglePlayServicesHelper {
+}

@@ -1,0 +1,7 @@
+package live.creativ.apps.videochat.login.video;
+
+/**
+ * One entry of CAPPMainBoatVideos' "data" list.
+ */
+public class CAPPData {
+}
