@@ -4,8 +4,8 @@ import static live.creativ.apps.videochat.TestApp.alertText;
 import static live.creativ.apps.videochat.TestApp.app;
 import static live.creativ.apps.videochat.TestApp.backend;
 import static live.creativ.apps.videochat.TestApp.idleUntil;
-import static live.creativ.apps.videochat.TestApp.letsGo;
 import static live.creativ.apps.videochat.TestApp.openLogin;
+import static live.creativ.apps.videochat.TestApp.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,16 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TestApp.ResultActivityShadow.class, TestApp.ResultPendingIntentShadow.class})
 public class LoginTest {
-    private static boolean searchingOpened(CAPPLoginActivity login) {
-        return shadowOf(login).peekNextStartedActivity() != null;
-    }
-
     @Test
     public void letsGoRegistersSignsUpLogsInToChatAndOpensSearching() throws Exception {
         BackendServer server = backend();
-        CAPPLoginActivity login = openLogin("device-login");
-        letsGo(login, "Alice");
-        idleUntil(() -> searchingOpened(login));
+        CAPPLoginActivity login = signIn("device-login", "Alice");
 
         assertEquals(CAPPSearchingActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         QBUser saved = CAPPSharedPrefsHelper.getInstance().getQbUser();
@@ -58,14 +52,10 @@ public class LoginTest {
 
     @Test
     public void anExistingVideoChatLoginTakesTheSignInBranch() throws Exception {
-        CAPPLoginActivity first = openLogin("device-again");
-        letsGo(first, "Bob");
-        idleUntil(() -> searchingOpened(first));
+        signIn("device-again", "Bob");
         Integer id = CAPPSharedPrefsHelper.getInstance().getQbUser().getId();
 
-        CAPPLoginActivity again = openLogin("device-again");
-        letsGo(again, "Bob");
-        idleUntil(() -> searchingOpened(again));
+        signIn("device-again", "Bob");
         assertEquals(id, QBChatService.getInstance().getUser().getId());
     }
 

@@ -21,21 +21,25 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.quickblox.chat.QBChatService;
+import com.quickblox.videochat.webrtc.QBRTCClient;
 
 import backend.BackendServer;
 import live.creativ.apps.videochat.activities.CAPPLoginActivity;
 import live.creativ.apps.videochat.retrofit.CAPPApiClient;
 import live.creativ.apps.videochat.retrofit.CAPPApiInterface;
 import live.creativ.apps.videochat.services.CAPPCallService;
+import live.creativ.apps.videochat.utils.CAPPWebRtcSessionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app in tests the way the phone would: launches the launcher activity, follows each
@@ -58,6 +62,15 @@ public final class TestApp {
         }
         System.setProperty(CAPPApiClient.BASE_URL_PROPERTY, backend.baseUrl());
         return backend;
+    }
+
+    /** A new backend with nobody waiting. */
+    public static BackendServer restartBackend() throws IOException {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+        return backend();
     }
 
     public static CAPPApiInterface api() {
@@ -84,22 +97,32 @@ public final class TestApp {
     }
 
     /** Opens the screen that the activity started last, as the system would. */
-    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("a screen was started", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** A device whose privacy consent was given, in a new process: the splash opens the login screen. */
     public static CAPPLoginActivity openLogin(String androidId) throws Exception {
         backend();
         QBChatService.getInstance().logout(null);
+        QBRTCClient.getInstance(app()).removeSessionsCallbacksListener(CAPPWebRtcSessionManager.getInstance(app()));
+        ReflectionHelpers.setStaticField(CAPPWebRtcSessionManager.class, "instance", null);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         Constant.setprivacypolocy(app(), 1);
         Ads_SplashActivity splash = launch();
         idle(3100);
-        return follow(splash, CAPPLoginActivity.class);
+        return follow(splash, CAPPLoginActivity.class).get();
+    }
+
+    /** Logs in through the login screen, which then has started the searching screen. */
+    public static CAPPLoginActivity signIn(String androidId, String name) throws Exception {
+        CAPPLoginActivity login = openLogin(androidId);
+        letsGo(login, name);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
     }
 
     /** Enters a name and taps Let's Go, then runs the call service that the screen starts. */
