@@ -1,6 +1,11 @@
 // Stand-in for Facebook Audience Network's AdError: why an ad failed to load.
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.function.Supplier;
+
 public class AdError {
     public static final int NETWORK_ERROR_CODE = 1000;
     public static final int NO_FILL_ERROR_CODE = 1001;
@@ -17,10 +22,17 @@ public class AdError {
         return errorMessage;
     }
 
-    // With no ad server there is nothing to load: an empty placement gets no fill, any other no network.
-    static AdError noServer(String placementId) {
-        return placementId == null || placementId.isEmpty()
-                ? new AdError(NO_FILL_ERROR_CODE, "No placement id")
-                : new AdError(NETWORK_ERROR_CODE, "No ad server for placement " + placementId);
+    // With no ad server nothing loads: on the main looper, the listener set by then hears that an
+    // empty placement got no fill and any other found no network.
+    static void reportLater(Ad ad, Supplier<? extends AdListener> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            String placementId = ad.getPlacementId();
+            AdListener current = listener.get();
+            if (current != null) {
+                current.onError(ad, placementId == null || placementId.isEmpty()
+                        ? new AdError(NO_FILL_ERROR_CODE, "No placement id")
+                        : new AdError(NETWORK_ERROR_CODE, "No ad server for placement " + placementId));
+            }
+        });
     }
 }

@@ -3,14 +3,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
     private final String placementId;
     private AdListener listener;
-    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -23,11 +20,7 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener != null) {
-                listener.onError(this, AdError.noServer(placementId));
-            }
-        });
+        AdError.reportLater(this, () -> listener);
     }
 
     @Override
@@ -37,6 +30,6 @@ public class AdView extends RelativeLayout implements Ad {
 
     @Override
     public void destroy() {
-        destroyed = true;
+        listener = null;
     }
 }
