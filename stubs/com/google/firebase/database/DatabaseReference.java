@@ -1,7 +1,8 @@
 // Stand-in for com.google.firebase.database.DatabaseReference:
 // reads the database tree from the JSON file named by the system property
 // firebase.database.file (default stubs/firebase-database.json), walks to this
-// reference's path and delivers the result to the listener on the main looper.
+// reference's path and delivers the result to the listener on the main looper,
+// unless the listener was removed before then.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -17,8 +18,12 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
+
+    private static final Set<ValueEventListener> LISTENING = new HashSet<>();
 
     private final String path;
 
@@ -27,6 +32,7 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        LISTENING.add(listener);
         Handler handler = new Handler(Looper.getMainLooper());
         JsonElement root;
         try {
@@ -35,7 +41,11 @@ public class DatabaseReference {
             root = parse(text);
         } catch (Exception e) {
             DatabaseError error = DatabaseError.fromException(e);
-            handler.post(() -> listener.onCancelled(error));
+            handler.post(() -> {
+                if (LISTENING.contains(listener)) {
+                    listener.onCancelled(error);
+                }
+            });
             return listener;
         }
         String key = null;
@@ -48,8 +58,16 @@ public class DatabaseReference {
             node = child(node, segment);
         }
         DataSnapshot snapshot = new DataSnapshot(key, node);
-        handler.post(() -> listener.onDataChange(snapshot));
+        handler.post(() -> {
+            if (LISTENING.contains(listener)) {
+                listener.onDataChange(snapshot);
+            }
+        });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        LISTENING.remove(listener);
     }
 
     private static JsonElement parse(String text) throws IOException {

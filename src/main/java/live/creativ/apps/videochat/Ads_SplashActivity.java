@@ -40,8 +40,8 @@ import spencerstudios.com.bungeelib.Bungee;
 
 /**
  * Splash screen. When online it reads ad keys from "Keys" and an update flag from "Upload" in
- * Firebase, and the "Upload" result decides between the update dialog and the next screen. When
- * offline it goes straight to the next screen.
+ * Firebase, and the "Upload" result decides between the update dialog and the next screen; a failed
+ * "Upload" read counts as no update. When offline it goes straight to the next screen.
  */
 public class Ads_SplashActivity extends AppCompatActivity {
 
@@ -50,6 +50,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
     public AdView bannerAdContainer;
     public com.google.android.gms.ads.AdView mAdView;
     public Dialog privacyDialog;
+    public ValueEventListener keysListener, uploadListener;
 
     public Handler mHandler;
     public int progressInt = 0;
@@ -95,7 +96,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
         if(isOnline()){
             // addValueEventListener fires for the current value and again on every later change,
             // rewriting the stored keys each time.
-            FirebaseDatabase.getInstance().getReference("Keys").addValueEventListener(new ValueEventListener() {
+            keysListener = FirebaseDatabase.getInstance().getReference("Keys").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
@@ -222,7 +223,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
             });
             // No ordering between this listener and the "Keys" listener is guaranteed. The banner
             // key is only read later, when the privacy dialog appears.
-            FirebaseDatabase.getInstance().getReference("Upload").addValueEventListener(new ValueEventListener() {
+            uploadListener = FirebaseDatabase.getInstance().getReference("Upload").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                   // isNest stays true unless a matching entry has value "1". If that check throws,
@@ -243,7 +244,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                         }
                     }
                     // Each later change to "Upload" runs this again and can start another delayed
-                    // navigation.
+                    // navigation, which does nothing once the splash has finished.
                     if( isNest){
                         launchNextScreen();
                     }
@@ -252,7 +253,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                    launchNextScreen();
                 }
             });
         }else{
@@ -263,12 +264,16 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
     /**
      * Waits 3000 ms, then shows the privacy dialog if it was never accepted (flag 0). Otherwise it
-     * opens CAPPLoginActivity and closes the splash.
+     * opens CAPPLoginActivity and closes the splash. Does nothing if the splash has finished or
+     * been destroyed meanwhile.
      */
     private void NextScreen() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 if (Constant.getprivacypolocy(Ads_SplashActivity.this) == 0) {
                     privacyDialog = new Dialog(Ads_SplashActivity.this);
                     privacyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -404,6 +409,15 @@ public class Ads_SplashActivity extends AppCompatActivity {
         // its window is not leaked.
         if (privacyDialog != null) {
             privacyDialog.dismiss();
+        }
+        if (bannerAdContainer != null)
+            bannerAdContainer.destroy();
+        if (mAdView != null)
+            mAdView.destroy();
+        // The listeners would otherwise keep this activity and fire on every remote change.
+        if (keysListener != null) {
+            FirebaseDatabase.getInstance().getReference("Keys").removeEventListener(keysListener);
+            FirebaseDatabase.getInstance().getReference("Upload").removeEventListener(uploadListener);
         }
     }
 

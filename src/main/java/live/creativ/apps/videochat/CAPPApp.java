@@ -18,6 +18,7 @@ import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.File;
@@ -60,7 +61,8 @@ public class CAPPApp extends CAPPCoreApp {
 
     /**
      * Deletes a file, or a directory's contents recursively. The top directory itself is never
-     * deleted. Null counts as success. Returns false if any deletion failed.
+     * deleted. Null counts as success. Returns false if any deletion failed or a directory could
+     * not be listed.
      */
     public static boolean deleteFile(File dirToDelete) {
         if (null == dirToDelete) {
@@ -72,6 +74,9 @@ public class CAPPApp extends CAPPCoreApp {
         }
 
         String[] children = dirToDelete.list();
+        if (children == null) {
+            return false;
+        }
         boolean success = true;
         for (String child : children) {
             // The recursive call comes first, so every child is still tried after an earlier
@@ -130,6 +135,7 @@ public class CAPPApp extends CAPPCoreApp {
                 .setContentHolder(new ViewHolder(R.layout.capp_alert_dialog))
                 .setGravity(Gravity.CENTER)
                 .setOnClickListener(new DialogButtonListener())
+                .setOnDismissListener(new DialogDismissListener())
                 .setCancelable(true)
                 .create();
         dialog.show();
@@ -151,6 +157,23 @@ public class CAPPApp extends CAPPCoreApp {
                     dialogPlus.dismiss();
                     break;
             }
+        }
+    }
+
+
+    /**
+     * Destroys the alert's banners and lets go of them, so they no longer keep the dialog and its
+     * activity.
+     */
+    public class DialogDismissListener implements OnDismissListener {
+        @Override
+        public void onDismiss(DialogPlus dialogPlus) {
+            if (bannerAdContainer != null)
+                bannerAdContainer.destroy();
+            if (mAdView != null)
+                mAdView.destroy();
+            bannerAdContainer = null;
+            mAdView = null;
         }
     }
 

@@ -4,6 +4,7 @@ import static live.creativ.apps.videochat.TestApp.alertText;
 import static live.creativ.apps.videochat.TestApp.app;
 import static live.creativ.apps.videochat.TestApp.backend;
 import static live.creativ.apps.videochat.TestApp.idleUntil;
+import static live.creativ.apps.videochat.TestApp.letsGo;
 import static live.creativ.apps.videochat.TestApp.openLogin;
 import static live.creativ.apps.videochat.TestApp.signIn;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,10 @@ import android.widget.RelativeLayout;
 
 import com.quickblox.chat.QBChatService;
 import com.quickblox.users.model.QBUser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 import live.creativ.apps.videochat.activities.CAPPLoginActivity;
@@ -92,6 +97,30 @@ public class LoginTest {
         unreachable.findViewById(R.id.ivLetsGO).performClick();
         idleUntil(() -> "Something went wrong!".equals(alertText(unreachable, R.id.dialogtitle)));
         assertEquals(View.VISIBLE, unreachable.findViewById(R.id.user_name).getVisibility());
+    }
+
+    @Test
+    public void anUpdateAnswerWithoutABodyShowsSomethingWentWrongAndTheForm() throws Exception {
+        CAPPLoginActivity login = openLogin("device-update");
+        // A backend that registers the device but fails the update with an empty error answer.
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            byte[] registered = "{\"status\":true,\"output\":{\"user_id\":900001}}".getBytes(StandardCharsets.UTF_8);
+            boolean isLogin = exchange.getRequestURI().getPath().equals("/login");
+            exchange.sendResponseHeaders(isLogin ? 200 : 500, isLogin ? registered.length : -1);
+            if (isLogin) {
+                exchange.getResponseBody().write(registered);
+            }
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty(CAPPApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + broken.getAddress().getPort() + "/");
+        letsGo(login, "Erin");
+        idleUntil(() -> "Something went wrong!".equals(alertText(login, R.id.dialogtitle)));
+        broken.stop(0);
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.user_name).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.root_view_login_activity).getVisibility());
     }
 
     @Test

@@ -55,9 +55,12 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchingTest {
     private BackendServer server;
 
+    /** Nobody waits; the devices keep their user ids, as a real backend keeps them. */
     @Before
-    public void newBackend() throws Exception {
-        server = TestApp.restartBackend();
+    public void nobodyWaits() throws Exception {
+        server = TestApp.backend();
+        api().logout("device-a").execute();
+        api().logout("device-b").execute();
     }
 
     @After
@@ -197,6 +200,25 @@ public class SearchingTest {
         idleUntil(() -> !server.isWaiting("device-a"));
         assertFalse(busy());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void leavingWhileASearchIsInFlightStartsNoCall() throws Exception {
+        grantCameraAndMicrophone();
+        CAPPLoginActivity login = signIn("device-a", "Alice");
+        strangerWaits("device-b", 4242);
+        ActivityController<CAPPSearchingActivity> screen;
+        // The backend answers under its own lock, so holding it keeps the match back until the screen has left.
+        synchronized (server) {
+            screen = follow(login, CAPPSearchingActivity.class);
+            Thread.sleep(300);
+            screen.pause();
+        }
+        Thread.sleep(300);
+        idle(10);
+
+        assertNull(shadowOf(screen.get()).peekNextStartedActivity());
+        assertFalse(busy());
     }
 
     @Test

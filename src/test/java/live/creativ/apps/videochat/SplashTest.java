@@ -18,6 +18,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.RelativeLayout;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -153,6 +157,38 @@ public class SplashTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", new PreferenceSettings(app()).getFb_banner1());
+    }
+
+    @Test
+    public void aFailedUploadReadStillAsksForConsent() throws Exception {
+        System.setProperty("firebase.database.file", new File(folder.getRoot(), "missing.json").getPath());
+        launch();
+        idle(3100);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anUploadChangeAfterTheSplashMovedOnOpensNothingMore() throws Exception {
+        useDatabase("rvchat", "0");
+        Constant.setprivacypolocy(app(), 1);
+        Ads_SplashActivity splash = launch();
+        idle(3100);
+        assertEquals(CAPPLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // The server's "Upload" value reaches the splash's listener once more.
+        FirebaseDatabase.getInstance().getReference("Upload").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot upload) {
+                splash.uploadListener.onDataChange(upload);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle(3100);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

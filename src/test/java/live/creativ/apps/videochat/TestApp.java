@@ -64,15 +64,6 @@ public final class TestApp {
         return backend;
     }
 
-    /** A new backend with nobody waiting. */
-    public static BackendServer restartBackend() throws IOException {
-        if (backend != null) {
-            backend.stop();
-            backend = null;
-        }
-        return backend();
-    }
-
     public static CAPPApiInterface api() {
         return CAPPApiClient.getClient().create(CAPPApiInterface.class);
     }

@@ -138,7 +138,8 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
     }
 
     private void loginToChat(final QBUser qbUser) {
-        qbUser.setPassword("UserPass" + CAPPSecurePreferences.getPreferenceInt(CAPPSecurePreferences.USER_ID, 0, CAPPLoginActivity.this));
+        // The device's id, which other users never see, unlike the user id in the login.
+        qbUser.setPassword("UserPass" + android_id);
 
         userForSave = qbUser;
         startLoginService(qbUser);
@@ -245,7 +246,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
             qbUser = new QBUser();
             qbUser.setFullName("UserName" + userName);
             qbUser.setLogin("UserName" + userName);
-            qbUser.setPassword("UserPass" + userName);
+            qbUser.setPassword("UserPass" + android_id);
             qbUser.setTags(userTags);
         }
 
@@ -423,10 +424,16 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
 
                     CAPPLoginActivity.this.startOpponentsActivity();
                 } else {
+                    userContainerLayout.setVisibility(View.VISIBLE);
+                    imageLetsGO.setVisibility(View.VISIBLE);
+                    contentLayout.setVisibility(View.VISIBLE);
+                    userNameEditText.setVisibility(View.VISIBLE);
+                    progressLayout.setVisibility(View.GONE);
                     CAPPApp.getInstance().showAlert(CAPPLoginActivity.this, "Something went wrong!", "Please try again to get connected");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, null);
             }
         }
 

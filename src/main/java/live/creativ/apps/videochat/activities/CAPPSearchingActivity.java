@@ -55,6 +55,7 @@ public class CAPPSearchingActivity extends CAPPBaseActivity{
     public PreferenceSettings preferenceSettings;
     public CAPPPermissionsChecker checker;
     public int attemptCount = 0;
+    public Call<CAPPMainLogin> searchCall;
 
 
     public class FindUserTask implements Runnable {
@@ -102,6 +103,7 @@ public class CAPPSearchingActivity extends CAPPBaseActivity{
         CAPPApiInterface apiService = CAPPApiClient.getClient().create(CAPPApiInterface.class);
         Call<CAPPMainLogin> call = apiService.search(
                 CAPPSecurePreferences.getPreference(CAPPSecurePreferences.ANDROID_ID, "", this));
+        searchCall = call;
         call.enqueue( new SearchCallback());
     }
 
@@ -304,6 +306,7 @@ public class CAPPSearchingActivity extends CAPPBaseActivity{
 
         CAPPSecurePreferences.setPreferenceBoolean(CAPPSecurePreferences.BUSY, false, this);
         logoutFromServer();
+        CAPPApp.getInstance().opponentsActivity = null;
         super.onDestroy();
     }
 
@@ -326,13 +329,16 @@ public class CAPPSearchingActivity extends CAPPBaseActivity{
     }
 
     /**
-     * Stops polling and clears BUSY while hidden. onResume clears BUSY again and starts a new
-     * loop.
+     * Stops polling, cancels a search in flight and clears BUSY while hidden. onResume clears BUSY
+     * again and starts a new loop.
      */
     @Override
     public void onPause() {
         super.onPause();
         handler.removeCallbacks(findUserRunnable);
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
         CAPPSecurePreferences.setPreferenceBoolean(CAPPSecurePreferences.BUSY, false, this);
 
         logoutFromServer();
