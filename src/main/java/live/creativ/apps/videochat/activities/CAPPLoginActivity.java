@@ -424,12 +424,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
 
                     CAPPLoginActivity.this.startOpponentsActivity();
                 } else {
-                    userContainerLayout.setVisibility(View.VISIBLE);
-                    imageLetsGO.setVisibility(View.VISIBLE);
-                    contentLayout.setVisibility(View.VISIBLE);
-                    userNameEditText.setVisibility(View.VISIBLE);
-                    progressLayout.setVisibility(View.GONE);
-                    CAPPApp.getInstance().showAlert(CAPPLoginActivity.this, "Something went wrong!", "Please try again to get connected");
+                    onFailure(call, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
