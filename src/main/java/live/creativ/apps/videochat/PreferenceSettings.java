@@ -169,12 +169,7 @@ public class PreferenceSettings {
     public String getg_Reward() {
         return sp.getString(g_Reward,adid);
     }
-    /**
-     * The Full getters are spelled differently from their setters, so callers must use these names
-     * as written. For example, setFb_Full2 pairs with getFb_Ful2, and setg_Full9 pairs with
-     * getgFul9.
-     */
-    public String getFb_Ful() {
+    public String getFb_Full() {
         return sp.getString(fb_Full,adid);
     }
     public void setFb_banner(String v) {
@@ -219,7 +214,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full2, v).commit();
     }
 
-    public String getFb_Ful2() {
+    public String getFb_Full2() {
         return sp.getString(fb_Full2,adid);
     }
     public void setFb_Native2(String v) {
@@ -241,7 +236,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full3, v).commit();
     }
 
-    public String getFb_Ful3() {
+    public String getFb_Full3() {
         return sp.getString(fb_Full3,adid);
     }
     public void setFb_Native3(String v) {
@@ -264,7 +259,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full4, v).commit();
     }
 
-    public String getFb_Ful4() {
+    public String getFb_Full4() {
         return sp.getString(fb_Full4,adid);
     }
     public void setFb_Native4(String v) {
@@ -286,7 +281,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full5, v).commit();
     }
 
-    public String getFb_Ful5() {
+    public String getFb_Full5() {
         return sp.getString(fb_Full5,adid);
     }
     public void setFb_Native5(String v) {
@@ -308,7 +303,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full6, v).commit();
     }
 
-    public String getFb_Ful6() {
+    public String getFb_Full6() {
         return sp.getString(fb_Full6,adid);
     }
 
@@ -332,7 +327,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full7, v).commit();
     }
 
-    public String getFb_Ful7() {
+    public String getFb_Full7() {
         return sp.getString(fb_Full7,adid);
     }
 
@@ -356,7 +351,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full8, v).commit();
     }
 
-    public String getFb_Ful8() {
+    public String getFb_Full8() {
         return sp.getString(fb_Full8,adid);
     }
     public void setFb_Native8(String v) {
@@ -378,7 +373,7 @@ public class PreferenceSettings {
         editor.putString(fb_Full9, v).commit();
     }
 
-    public String getFb_Ful9() {
+    public String getFb_Full9() {
         return sp.getString(fb_Full9,adid);
     }
     public void setFb_Native9(String v) {
@@ -398,15 +393,11 @@ public class PreferenceSettings {
     }
 
 
-    /**
-     * The unsuffixed g_ slot pairs setg_Full with getg_Ful, matching the fb_ spelling pattern
-     * above.
-     */
     public void setg_Full(String v) {
         editor.putString(g_Full, v).commit();
     }
 
-    public String getg_Ful() {
+    public String getg_Full() {
         return sp.getString(g_Full,adid);
     }
     public void setg_Native(String v) {
@@ -449,7 +440,7 @@ public class PreferenceSettings {
         editor.putString(g_Full2, v).commit();
     }
 
-    public String getg_Ful2() {
+    public String getg_Full2() {
         return sp.getString(g_Full2,adid);
     }
 
@@ -472,7 +463,7 @@ public class PreferenceSettings {
         editor.putString(g_Full3, v).commit();
     }
 
-    public String getg_Ful3() {
+    public String getg_Full3() {
         return sp.getString(g_Full3,adid);
     }
     public void setg_Native3(String v) {
@@ -496,7 +487,7 @@ public class PreferenceSettings {
         editor.putString(g_Full4, v).commit();
     }
 
-    public String getg_Ful4() {
+    public String getg_Full4() {
         return sp.getString(g_Full4,adid);
     }
     public void setg_Native4(String v) {
@@ -517,7 +508,7 @@ public class PreferenceSettings {
         editor.putString(g_Full5, v).commit();
     }
 
-    public String getg_Ful5() {
+    public String getg_Full5() {
         return sp.getString(g_Full5,adid);
     }
     public void setg_Native5(String v) {
@@ -539,7 +530,7 @@ public class PreferenceSettings {
         editor.putString(g_Full6, v).commit();
     }
 
-    public String getg_Ful6() {
+    public String getg_Full6() {
         return sp.getString(g_Full6,adid);
     }
 
@@ -561,7 +552,7 @@ public class PreferenceSettings {
         editor.putString(g_Full7, v).commit();
     }
 
-    public String getg_Ful7() {
+    public String getg_Full7() {
         return sp.getString(g_Full7,adid);
     }
     public void setg_Native7(String v) {
@@ -582,7 +573,7 @@ public class PreferenceSettings {
         editor.putString(g_Full8, v).commit();
     }
 
-    public String getg_Ful8() {
+    public String getg_Full8() {
         return sp.getString(g_Full8,adid);
     }
     public void setg_Native8(String v) {
@@ -604,7 +595,7 @@ public class PreferenceSettings {
         editor.putString(g_Full9, v).commit();
     }
 
-    public String getgFul9() {
+    public String getg_Full9() {
         return sp.getString(g_Full9,adid);
     }
     public void setg_Native9(String v) {

@@ -86,8 +86,8 @@ public class SplashTest {
         PreferenceSettings settings = new PreferenceSettings(app());
         assertEquals("fbBannerKey2-value", settings.getFb_banner1());
         assertEquals("gBannerKey6-value", settings.getg_banner5());
-        assertEquals("fbFullKey-value", settings.getFb_Ful());
-        assertEquals("gFullKey9-value", settings.getg_Ful8());
+        assertEquals("fbFullKey-value", settings.getFb_Full());
+        assertEquals("gFullKey9-value", settings.getg_Full8());
         assertEquals("fbReward-value", settings.getFb_Reward());
         assertEquals("", settings.getFb_banner9());
     }

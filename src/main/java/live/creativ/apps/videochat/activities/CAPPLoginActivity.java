@@ -447,7 +447,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
     }
 
     public void loadFacebookInterstitial() {
-        this.fb_Ful4 = new com.facebook.ads.InterstitialAd(this, this.preferenceSettings.getFb_Ful4());
+        this.fb_Ful4 = new com.facebook.ads.InterstitialAd(this, this.preferenceSettings.getFb_Full4());
         this.fb_Ful4.loadAd();
         this.dialog = new ProgressDialog(this);
         this.dialog.setMessage("Loading Ads...");
@@ -483,7 +483,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
 
     public void loadGoogleInterstitial() {
         this.mInterstitialAd = new InterstitialAd(this);
-        this.mInterstitialAd.setAdUnitId(this.preferenceSettings.getg_Ful4());
+        this.mInterstitialAd.setAdUnitId(this.preferenceSettings.getg_Full4());
         this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
         this.mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             public void onAdFailedToLoad(int errorCode) {
