@@ -274,7 +274,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                if (Constant.getprivacypolocy(Ads_SplashActivity.this) == 0) {
+                if (Constant.getPrivacyPolicy(Ads_SplashActivity.this) == 0) {
                     privacyDialog = new Dialog(Ads_SplashActivity.this);
                     privacyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     privacyDialog.setContentView(R.layout.capp_ads_custom_dialog);
@@ -306,7 +306,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             // Stored before leaving, so later launches skip the dialog.
-                            Constant.setprivacypolocy(Ads_SplashActivity.this, 1);
+                            Constant.setPrivacyPolicy(Ads_SplashActivity.this, 1);
                             Intent intent = new Intent(Ads_SplashActivity.this, CAPPLoginActivity.class);
                             startActivity(intent);
                             // Called after startActivity so the transition applies to that start.

@@ -8,36 +8,36 @@ import android.content.SharedPreferences;
  * value is unset or the read throws.
  */
 public class Constant {
-    public  static  final String NATIVE = "permission_key";
-    public  static  final String PRIVACYPOLOCY = "setapi_key";
+    public  static  final String PERMISSION = "permission_key";
+    public  static  final String PRIVACY_POLICY = "setapi_key";
     public static int getPermission(Context ctx) {
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
+            SharedPreferences prefs = ctx.getSharedPreferences(PERMISSION, Context.MODE_PRIVATE);
             return prefs.getInt("value", 0);
         } catch (Exception ex) {
         }
         return 0;
     }
-    public static int getprivacypolocy(Context ctx) {
+    public static int getPrivacyPolicy(Context ctx) {
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences(PRIVACYPOLOCY, Context.MODE_PRIVATE);
+            SharedPreferences prefs = ctx.getSharedPreferences(PRIVACY_POLICY, Context.MODE_PRIVATE);
 
             return prefs.getInt("value", 0);
         } catch (Exception ex) {
         }
         return 0;
     }
-    public static void setPermission(Context ctx, int purchased)
+    public static void setPermission(Context ctx, int value)
     {
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(NATIVE, Context.MODE_PRIVATE).edit();
-        editor.putInt("value", purchased);
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(PERMISSION, Context.MODE_PRIVATE).edit();
+        editor.putInt("value", value);
         // apply() writes to disk in the background, but the new value is visible to reads at once.
         editor.apply();
     }
-    public static void setprivacypolocy(Context ctx, int purchased)
+    public static void setPrivacyPolicy(Context ctx, int value)
     {
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(PRIVACYPOLOCY, Context.MODE_PRIVATE).edit();
-        editor.putInt("value", purchased);
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(PRIVACY_POLICY, Context.MODE_PRIVATE).edit();
+        editor.putInt("value", value);
         editor.apply();
     }
 }

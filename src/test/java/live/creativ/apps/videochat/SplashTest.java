@@ -136,7 +136,7 @@ public class SplashTest {
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != consent && asked.isShowing());
         asked.findViewById(R.id.buttonAccept).performClick();
-        assertEquals(1, Constant.getprivacypolocy(app()));
+        assertEquals(1, Constant.getPrivacyPolicy(app()));
         assertEquals(CAPPLoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
 
@@ -171,7 +171,7 @@ public class SplashTest {
     @Test
     public void anUploadChangeAfterTheSplashMovedOnOpensNothingMore() throws Exception {
         useDatabase("rvchat", "0");
-        Constant.setprivacypolocy(app(), 1);
+        Constant.setPrivacyPolicy(app(), 1);
         Ads_SplashActivity splash = launch();
         idle(3100);
         assertEquals(CAPPLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -102,7 +102,7 @@ public final class TestApp {
         QBRTCClient.getInstance(app()).removeSessionsCallbacksListener(CAPPWebRtcSessionManager.getInstance(app()));
         ReflectionHelpers.setStaticField(CAPPWebRtcSessionManager.class, "instance", null);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
-        Constant.setprivacypolocy(app(), 1);
+        Constant.setPrivacyPolicy(app(), 1);
         Ads_SplashActivity splash = launch();
         idle(3100);
         return follow(splash, CAPPLoginActivity.class).get();
