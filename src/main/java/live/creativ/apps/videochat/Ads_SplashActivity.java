@@ -226,9 +226,9 @@ public class Ads_SplashActivity extends AppCompatActivity {
             uploadListener = FirebaseDatabase.getInstance().getReference("Upload").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                  // isNest stays true unless a matching entry has value "1". If that check throws,
+                  // noUpdate stays true unless a matching entry has value "1". If that check throws,
                   // for example on a null value, the entry counts as no update.
-                  boolean   isNest=true;
+                  boolean   noUpdate=true;
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         UpdateInfo updateInfo =  ds.getValue(UpdateInfo.class);
                         if(updateInfo.appName.equalsIgnoreCase("rvchat")){
@@ -236,16 +236,16 @@ public class Ads_SplashActivity extends AppCompatActivity {
                                 if (updateInfo.value.equalsIgnoreCase("1"))
                                 {
                                     showUpdateDialog(updateInfo.getAppLink());
-                                    isNest=false;
+                                    noUpdate=false;
                                 }
-                            }catch (Exception E){
+                            }catch (Exception e){
 
                             }
                         }
                     }
                     // Each later change to "Upload" runs this again and can start another delayed
                     // navigation, which does nothing once the splash has finished.
-                    if( isNest){
+                    if( noUpdate){
                         launchNextScreen();
                     }
 
@@ -291,8 +291,8 @@ public class Ads_SplashActivity extends AppCompatActivity {
                     // wired.
                     showfbbanner(window);
 
-                    Button decline = (Button) window.findViewById(R.id.buttonDecline);
-                    Button allow = (Button) window.findViewById(R.id.buttonAccept);
+                    Button decline = window.findViewById(R.id.buttonDecline);
+                    Button allow = window.findViewById(R.id.buttonAccept);
                     decline.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -340,7 +340,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
      * Google banner in the same container.
      */
     private void showfbbanner(final Window window) {
-        RelativeLayout adContainer = (RelativeLayout) window.findViewById(R.id.adView);
+        RelativeLayout adContainer = window.findViewById(R.id.adView);
         bannerAdContainer = new AdView(this, preferenceSettings.getFb_banner1(), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAdContainer);
         bannerAdContainer.loadAd();
@@ -371,7 +371,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
     }
 
     private void showgbanner(Window window) {
-        RelativeLayout adContainer = (RelativeLayout) window.findViewById(R.id.adView);
+        RelativeLayout adContainer = window.findViewById(R.id.adView);
         mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         // Uses g_banner5, which holds gBannerKey6.
