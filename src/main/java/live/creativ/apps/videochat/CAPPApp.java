@@ -196,7 +196,7 @@ public class CAPPApp extends CAPPCoreApp {
         bannerAdContainer.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                forwardGBanner(CAPPApp.this, dialog);
+                showgbanner(dialog);
             }
 
             @Override
@@ -229,9 +229,5 @@ public class CAPPApp extends CAPPCoreApp {
         mAdView.loadAd(adRequest);
 
     }
-    /**
-     * Static entry to the private showgbanner for the listener above.
-     */
-    public static void forwardGBanner(CAPPApp app, DialogPlus dialog) { app.showgbanner(dialog); }
 
 }
