@@ -57,7 +57,7 @@ import retrofit2.Response;
 public class CAPPLoginActivity extends CAPPBaseActivity {
 
     public InterstitialAd mInterstitialAd;
-    public com.facebook.ads.InterstitialAd fb_Ful4;
+    public com.facebook.ads.InterstitialAd fbInterstitialAd;
     public ProgressDialog dialog;
     public LinearLayout progressLayout, userContainerLayout, contentLayout;
     public String TAG = CAPPLoginActivity.class.getSimpleName();
@@ -96,15 +96,15 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
 
         CAPPSecurePreferences.setPreference(CAPPSecurePreferences.ANDROID_ID, android_id, CAPPLoginActivity.this);
 
-        contentLayout = (LinearLayout) findViewById(R.id.edilinerar);
+        contentLayout = findViewById(R.id.edilinerar);
 
-        AVLoadingIndicatorView avLoadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.stylishProgress);
+        AVLoadingIndicatorView avLoadingIndicatorView = findViewById(R.id.stylishProgress);
 
-        this.progressLayout = (LinearLayout) findViewById(R.id.root_view_login_activity);
-        this.userContainerLayout = (LinearLayout) findViewById(R.id.userContainer);
-        this.imageLetsGO = (ImageView) findViewById(R.id.ivLetsGO);
+        this.progressLayout = findViewById(R.id.root_view_login_activity);
+        this.userContainerLayout = findViewById(R.id.userContainer);
+        this.imageLetsGO = findViewById(R.id.ivLetsGO);
         this.imageLetsGO.setOnClickListener(new LetsGoClickListener());
-        final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+        final RadioGroup radioGroup = findViewById(R.id.radioGroup1);
 
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -133,7 +133,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
     }
 
     private void initUI() {
-        userNameEditText = (EditText) findViewById(R.id.user_name);
+        userNameEditText = findViewById(R.id.user_name);
         userNameEditText.addTextChangedListener(new LoginEditTextWatcher(userNameEditText));
     }
 
@@ -152,7 +152,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
     }
 
     private void showfbbanner() {
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adView = findViewById(R.id.adView);
         bannerAdContainer = new AdView(this, preferenceSettings.getFb_banner1(), AdSize.BANNER_HEIGHT_90);
         adView.addView(bannerAdContainer);
         bannerAdContainer.loadAd();
@@ -183,7 +183,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
     }
 
     private void showgbanner() {
-        RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adView = findViewById(R.id.adView);
         mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         mAdView.setAdUnitId(preferenceSettings.getg_banner());
@@ -200,7 +200,7 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
         @SuppressLint("WrongConstant")
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
             attemptState = 0;
             if (CAPPLoginActivity.this.userNameEditText.getText().toString().equals("")) {
                 CAPPApp.getInstance().showAlert(CAPPLoginActivity.this, "Username Requires", "Please enter username or nickname to meet the strangers.");
@@ -213,14 +213,14 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
                 CAPPLoginActivity.this.userNameEditText.setVisibility(View.GONE);
                 CAPPLoginActivity.this.progressLayout.setVisibility(View.VISIBLE);
                 CAPPLoginActivity.this.hideKeyboard();
-                login2();
+                login();
             } else {
                 CAPPApp.getInstance().showAlert(CAPPLoginActivity.this, "Internet Requires!", "Internet requires to get connected..");
             }
         }
     }
 
-    public void login2() {
+    public void login() {
 
         try {
             final Call<CAPPMainLogin> call = CAPPApiClient.getClient().create(CAPPApiInterface.class).login(android_id, userNameEditText.getText().toString(), selectedOption);
@@ -259,18 +259,18 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
 
     private void startLoginService(QBUser qbUser) {
         Intent tempIntent = new Intent(this, CAPPCallService.class);
-        PendingIntent pendingIntent = createPendingResult(1002, tempIntent, 0);
+        PendingIntent pendingIntent = createPendingResult(CAPPCallService.EXTRA_LOGIN_RESULT_CODE, tempIntent, 0);
         CAPPCallService.start(this, qbUser, pendingIntent);
     }
 
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        if (paramInt2 == 1002) {
-            boolean loginSuccess = paramIntent.getBooleanExtra("login_result", false);
-            String errorMessage = paramIntent.getStringExtra("login_error_message");
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == CAPPCallService.EXTRA_LOGIN_RESULT_CODE) {
+            boolean loginSuccess = data.getBooleanExtra(CAPPCallService.EXTRA_LOGIN_RESULT, false);
+            String errorMessage = data.getStringExtra(CAPPCallService.EXTRA_LOGIN_ERROR_MESSAGE);
             if (loginSuccess) {
                 saveUserData(userForSave);
                 signInCreatedUser(userForSave, false);
@@ -447,21 +447,21 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
     }
 
     public void loadFacebookInterstitial() {
-        this.fb_Ful4 = new com.facebook.ads.InterstitialAd(this, this.preferenceSettings.getFb_Full4());
-        this.fb_Ful4.loadAd();
+        this.fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, this.preferenceSettings.getFb_Full4());
+        this.fbInterstitialAd.loadAd();
         this.dialog = new ProgressDialog(this);
         this.dialog.setMessage("Loading Ads...");
-        this.dialog.setProgressStyle(0);
+        this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.dialog.setCancelable(false);
         this.dialog.show();
-        this.fb_Ful4.setAdListener(new InterstitialAdListener() {
+        this.fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             public void onError(Ad ad, AdError p1) {
                 CAPPLoginActivity.this.loadGoogleInterstitial();
             }
 
             public void onAdLoaded(Ad ad) {
                 CAPPLoginActivity.this.dialog.dismiss();
-                CAPPLoginActivity.this.fb_Ful4.show();
+                CAPPLoginActivity.this.fbInterstitialAd.show();
             }
 
             public void onAdClicked(Ad ad) {
@@ -519,8 +519,8 @@ public class CAPPLoginActivity extends CAPPBaseActivity {
             bannerAdContainer.destroy();
         if (mAdView != null)
             mAdView.destroy();
-        if (fb_Ful4 != null)
-            fb_Ful4.destroy();
+        if (fbInterstitialAd != null)
+            fbInterstitialAd.destroy();
         super.onDestroy();
     }
 
