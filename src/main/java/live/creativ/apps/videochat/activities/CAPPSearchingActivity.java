@@ -63,7 +63,7 @@ public class CAPPSearchingActivity extends CAPPBaseActivity{
         public void run() {
             // BUSY defaults to true, so a missing value counts as busy. Skipping findUser here
             // also skips its repost, which ends the polling loop until onResume starts it again.
-            if (CAPPSearchingActivity.this!=null&&!CAPPSecurePreferences.getPreferenceBoolean(CAPPSecurePreferences.BUSY, true, CAPPSearchingActivity.this)){
+            if (!CAPPSecurePreferences.getPreferenceBoolean(CAPPSecurePreferences.BUSY, true, CAPPSearchingActivity.this)){
                 // An exception thrown before the repost in findUser also ends the loop.
                 try {
                     findUser();
@@ -177,7 +177,7 @@ public class CAPPSearchingActivity extends CAPPBaseActivity{
      */
     private void showfbbanner() {
 
-        RelativeLayout bannerframeLayout = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout bannerframeLayout = findViewById(R.id.adView);
         bannerAdContainer = new AdView(this, preferenceSettings.getFb_banner3(),
                 AdSize.BANNER_HEIGHT_90);
         bannerframeLayout.addView(bannerAdContainer);
@@ -207,7 +207,7 @@ public class CAPPSearchingActivity extends CAPPBaseActivity{
 
     private void showgbanner() {
 
-        RelativeLayout mainView = (RelativeLayout)
+        RelativeLayout mainView =
                 findViewById(R.id.adView);
 
         // Create a banner ad. The ad size and ad unit ID must be set before calling
